@@ -1,0 +1,19 @@
+package app.screen2
+
+import androidx.compose.runtime.Composable
+import io.tormera.android.data.models.Screen
+
+class ButtonWrapper(val screen: Screen, val content: () -> Unit, val changedFlags: Int) :
+    @Composable (Int) -> Unit {
+    // Re-invokes the button when its scope is recomposed
+    @Composable
+    override fun invoke(it: Int) {
+        // Setting the lowest changed-flag bit makes the button render again on recomposition.
+        ScreenButton(
+            screen = screen,
+            content = content,
+            changedFlags = changedFlags or 0b0001
+        )
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.screen2
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.color.parseColor
+import io.tormera.android.data.models.Screen
+
+/**
+ * Typed as (String) -> Unit so it fits where a string-taking slot is expected. The string argument
+ * is ignored.
+ */
+internal class IconContent(
+    private val vector: ImageVector,
+    private val screen: Screen
+) : (String) -> Unit {
+
+    @Composable
+    override fun invoke(it: String) {
+        // With no color in the style, the icon is tinted black.
+        val iconColor = screen.style?.commonStyle?.color
+            ?.let { parseColor(it) } ?: Color.Black
+        Icon(imageVector = vector, contentDescription = vector.toString(), tint = iconColor)
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.screen2
+
+import androidx.compose.runtime.Composable
+import io.tormera.android.data.models.Screen
+
+class ScreenWrapper(
+    val screen: Screen,
+    val changedFlags: Int
+) : @Composable (Int) -> Unit {
+    // Re-invokes the screen when its scope is recomposed
+    @Composable
+    override fun invoke(it: Int) {
+        // Setting the lowest changed-flag bit makes the screen render again on recomposition.
+        ScreenRenderer.RenderScreen(screen = screen, changedFlags = changedFlags or 0b0001)
+    }
+}
