@@ -15,9 +15,9 @@ internal class ActionEventHandler(
         when (type) {
             ActionType.NEXT_PAGE -> {
                 val res = ScreenViewModel.instanceCount
-                controller.loadScreen(pop = false)
+                controller.loadScreen(isAdd = false)
             }
-            ActionType.PREVIOUS_PAGE -> controller.loadScreen(pop = true)
+            ActionType.PREVIOUS_PAGE -> controller.loadScreen(isAdd = true)
             ActionType.BACK_PAGE -> controller.goBack()
             // With no onValue callback, the returned value is dropped.
             ActionType.RETURN_BACK_VALUE -> onValue?.invoke(value)

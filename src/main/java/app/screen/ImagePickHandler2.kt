@@ -6,7 +6,7 @@ import android.graphics.ImageDecoder
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import app.alignment.encodeBitmapToBase64
+import app.alignment.ActionMapper
 import app.state.NavigationState
 import io.tormera.android.data.models.Screen
 
@@ -32,7 +32,7 @@ class ImagePickHandler2(val context: Context, val screen: Screen) : (Uri?) -> Un
             }
             // Only a decoded bitmap is stored, as a Base64 string under the screen's variable key.
             bitmap?.let {
-                NavigationState.nodeMap[screen.variable?.key] = bitmap.encodeBitmapToBase64()
+                NavigationState.nodeMap[screen.variable?.key] = ActionMapper.encodeBitmapToBase64(bitmap)
             }
         }
     }

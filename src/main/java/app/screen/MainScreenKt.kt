@@ -21,7 +21,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import app.alignment.ActionType
-import app.screen2.StyleModifiers
+import app.screen2.applyPadding
+import app.screen2.applyStyle
 import app.state.NavigationState
 import app.state.ScreenViewModel
 import io.tormera.android.data.models.Screen
@@ -31,7 +32,7 @@ import io.tormera.android.data.models.Screen
  * again on each recomposition while their state stays set.
  */
 @Composable
-fun MainContent(viewModel: ScreenViewModel, callback: ((String) -> Unit)? = null) {
+fun MainContent(viewModel: ScreenViewModel, callback: ((String?) -> Unit)? = null) {
     val context = LocalContext.current
     // Null when the context is not an Activity, in which case the close request is silently
     // ignored.
@@ -50,7 +51,7 @@ fun MainContent(viewModel: ScreenViewModel, callback: ((String) -> Unit)? = null
     }
 
     // Render the scaffold with the current screen content
-    ScaffoldScreen(viewModel.screen, viewModel.currentScreenState.value, ViewModelCallback(viewModel, callback))
+    ScaffoldScreen(viewModel.screen, viewModel.currentScreenState.value, ActionEventHandler(viewModel, callback))
 
     // Show loading spinner if applicable
     if (viewModel.loadingState.value == true) {
@@ -81,7 +82,7 @@ fun ScaffoldScreen(
     val style = screen?.style
     // Only the primary screen's style is applied; a secondary screen's style is not used here.
     Scaffold(
-        modifier = StyleModifiers.applyStyle(Modifier, style),
+        modifier = Modifier.applyStyle(style),
     ) {
         Box(
             modifier = Modifier
@@ -109,10 +110,10 @@ fun ScaffoldScreen(
                 // Rendered before the primary screen in the column, but a Dialog opens in its own
                 // window, so order does not affect layering.
                 if (secondaryScreen != null) {
-                    if (NavigationState.flagState.value) {
+                    if (NavigationState.getFlagState.value) {
                         // Dismissing clears the flag first so the dialog is not shown again, then
                         // reports a back action.
-                        Dialog(onDismissRequest = { NavigationState.flagState.value = false; content(ActionType.GO_BACK, null) }) {
+                        Dialog(onDismissRequest = { NavigationState.getFlagState.value = false; content(ActionType.GO_BACK, null) }) {
                             Box(
                                 modifier = Modifier
                                     .heightIn(max = 300.dp)

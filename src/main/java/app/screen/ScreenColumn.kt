@@ -5,7 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.alignment.ActionMapper
 import app.alignment.ActionType
-import app.screen2.StyleModifiers
+import app.screen2.applyPadding
+import app.screen2.applyStyle
 import io.tormera.android.data.models.Screen
 
 /**
@@ -17,7 +18,7 @@ internal fun ScreenColumn(
     screen: Screen,
     onAction: (ActionType, String?) -> Unit
 ) {
-    val modifier = StyleModifiers.applyStyle(Modifier, screen.style)
+    val modifier = Modifier.applyStyle(screen.style)
     // Any missing level in the style chain passes null to the parser, which picks the default.
     val horizontalAlignment = ActionMapper.parseHorizontalAlignment(screen.style
         ?.platformStyle

@@ -16,7 +16,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.unit.dp
 import app.alignment.ActionMapper
-import app.screen2.StyleModifiers
+import app.alignment.ActionType
+import app.screen2.applyPadding
+import app.screen2.applyStyle
 import io.tormera.android.data.models.Screen
 
 /**
@@ -25,7 +27,7 @@ import io.tormera.android.data.models.Screen
  */
 internal object ScreenContent {
     @Composable
-    fun render(rootView: Screen, launchAction: (Screen, Any?) -> Unit) {
+    fun render(rootView: Screen, launchAction: (ActionType, String?) -> Unit) {
         val context = LocalContext.current
         // The launcher must be registered on every composition, before any branch, because
         // rememberLauncherForActivityResult cannot be called conditionally; an action reached
@@ -37,8 +39,7 @@ internal object ScreenContent {
         val uriHandler = LocalUriHandler.current
         // Margin goes on the outer wrapper while the full style goes on the inner layout, so
         // margin sits outside any background or size the style sets.
-        var modifier = StyleModifiers.applyPadding(
-            Modifier,
+        var modifier = Modifier.applyPadding(
             rootView.style?.platformStyle?.android?.style?.margin
         )
         // Only screens with an action become clickable, so plain layouts don't swallow taps meant
@@ -58,8 +59,7 @@ internal object ScreenContent {
                     contentAlignment = Alignment.TopStart
                 ) {
                     LazyColumn(
-                        modifier = StyleModifiers.applyStyle(
-                            Modifier,
+                        modifier = Modifier.applyStyle(
                             rootView.style
                         ),
                         verticalArrangement = ActionMapper.parseVerticalArrangement(rootView.style?.platformStyle?.android?.style?.verticalArrangement),
@@ -67,7 +67,7 @@ internal object ScreenContent {
                     ) {
                       // Children here are emitted as lazy items, so only the visible ones are
                       // composed.
-                      LazyScreenList(rootView, launchAction)
+                      LazyScreenList(rootView, launchAction)(this)
                     }
                 }
             }
@@ -78,8 +78,7 @@ internal object ScreenContent {
                     contentAlignment = Alignment.TopStart
                 ) {
                     Column(
-                        modifier = StyleModifiers.applyStyle(
-                            Modifier,
+                        modifier = Modifier.applyStyle(
                             rootView.style
                         ),
                         verticalArrangement = ActionMapper.parseVerticalArrangement(rootView.style?.platformStyle?.android?.style?.verticalArrangement),
@@ -89,7 +88,7 @@ internal object ScreenContent {
                         // nothing is drawn and the container stays empty.
                         val children = rootView.views ?: rootView.children ?: emptyList()
                         for (child in children) {
-                            WidgetRenderer.renderWidget(child, launchAction)
+                            renderWidget(child, launchAction)
                         }
                     }
                 }
@@ -102,13 +101,13 @@ internal object ScreenContent {
                     contentAlignment = Alignment.TopStart
                 ) {
                     Row(
-                        modifier = StyleModifiers.applyStyle(Modifier, rootView.style),
+                        modifier = Modifier.applyStyle(rootView.style),
                         horizontalArrangement = ActionMapper.parseHorizontalArrangement(rootView.style?.platformStyle?.android?.style?.horizontalArrangement),
                         verticalAlignment = ActionMapper.parseVerticalAlignment(rootView.style?.platformStyle?.android?.style?.verticalAlignment)
                     ) {
                         val children = rootView.views ?: rootView.children ?: emptyList()
                         for (child in children) {
-                            WidgetRenderer.renderWidget(child, launchAction)
+                            renderWidget(child, launchAction)
                         }
                     }
                 }
@@ -144,12 +143,12 @@ internal object ScreenContent {
                     contentAlignment = Alignment.TopStart
                 ) {
                     Box(
-                        modifier = StyleModifiers.applyStyle(Modifier, rootView.style),
+                        modifier = Modifier.applyStyle(rootView.style),
                         contentAlignment = ActionMapper.parseAlignment(rootView.style?.platformStyle?.android?.style?.contentAlignment)
                     ) {
                         val children = rootView.views ?: rootView.children ?: emptyList()
                         for (child in children) {
-                            WidgetRenderer.renderWidget(child, launchAction)
+                            renderWidget(child, launchAction)
                         }
                     }
                 }
@@ -159,7 +158,7 @@ internal object ScreenContent {
                 // An unknown container type is treated as a single widget and handed to the widget
                 // renderer, so the outer margin and click modifier built above are not applied
                 // here.
-                WidgetRenderer.renderWidget(rootView, launchAction)
+                renderWidget(rootView, launchAction)
             }
         }
     }

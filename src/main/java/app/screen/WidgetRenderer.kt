@@ -10,7 +10,7 @@ import app.screen2.ScreenButton
 import app.screen2.ScreenTextField
 import app.screen2.ScreenTextFieldComponent
 import app.screen2.ScreenView
-import app.screen2.RenderScreen
+import app.screen2.ScreenRenderer
 import app.screen2.ClickableTimeText
 import app.screen2.ImageScreen
 import app.screen2.DropdownField
@@ -39,34 +39,34 @@ fun renderWidget(
     when (widget.type) {
         "text" -> app.screen2.ScreenView2.RenderScreen(widget)
         "button" -> ScreenButton(
-            widget = widget,
-            onAction = ActionLauncher(widget, pickImageLauncher, uriHandler, launchAction)
+            viewObject = widget,
+            onClick = ActionLauncher(widget, pickImageLauncher, uriHandler, launchAction)
         )
-        "image" -> ImageScreen(widget)
-        "container" -> app.screen.ScreenRenderer.render(widget, launchAction)
+        "image" -> ImageScreen.ImageContent(widget)
+        "container" -> ScreenContent.render(widget, launchAction)
         "textarea" ->  ScreenTextField(
-            widget = widget,
-            onTextChanged = ScreenTextInputHandler(widget)
+            viewObject = widget,
+            onTextChange = ScreenTextInputHandler(widget)
         )
         "textfield" ->  ScreenTextField(
-            widget = widget,
-            onTextChanged = VariableUpdater(widget)
+            viewObject = widget,
+            onTextChange = VariableUpdater(widget)
         )
-        "radio" -> RenderScreen(widget)
+        "radio" -> ScreenRenderer.RenderScreen(widget)
         "checkbox" -> ScreenView.ScreenContent(widget)
         "outlinedTextField" ->
             ScreenTextFieldComponent.ScreenTextField(
-                widget = widget,
-                onTextChanged = ScreenTextChangeHandler(widget)
+                viewObject = widget,
+                onTextChange = ScreenTextChangeHandler(widget)
             )
 
         "dropdown" ->
             DropdownField(
-                widget = widget,
-                onValueChange = ScreenTextEditHandler(widget)
+                viewObject = widget,
+                onTextChange = ScreenTextEditHandler(widget)
             )
 
-        "time" -> ClickableTimeText(widget)
+        "time" -> ClickableTimeText.TimeText(widget)
         "rating" -> renderRatingBar(widget)
     }
 }

@@ -5,16 +5,16 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
-import app.alignment.parseFontFamily
-import app.alignment.parseFontWeight
-import app.alignment.parseTextAlign
-import app.alignment.parseTextOverflow
+import app.alignment.ActionMapper.parseFontFamily
+import app.alignment.ActionMapper.parseFontWeight
+import app.alignment.ActionMapper.parseTextAlign
+import app.alignment.ActionMapper.parseTextOverflow
 import app.color.parseColor
 import io.tormera.android.data.models.Screen
 
-class ButtonLabelContent(val screen: Screen) : @Composable RowScope.() -> Unit {
+class ButtonLabelContent(val screen: Screen) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // Missing fields fall back to an empty title, black text, 17 sp and unlimited lines; an
         // unparseable color string throws instead of falling back.
         Text(

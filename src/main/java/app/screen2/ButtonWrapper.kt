@@ -10,9 +10,8 @@ class ButtonWrapper(val screen: Screen, val content: () -> Unit, val changedFlag
     override fun invoke(it: Int) {
         // Setting the lowest changed-flag bit makes the button render again on recomposition.
         ScreenButton(
-            screen = screen,
-            content = content,
-            changedFlags = changedFlags or 0b0001
+            viewObject = screen,
+            onClick = content
         )
     }
 

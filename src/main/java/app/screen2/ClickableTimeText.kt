@@ -19,46 +19,48 @@ import app.color.parseColor
 import app.state.NavigationState
 import io.tormera.android.data.models.Screen
 
-@Composable
-fun TimeText(viewObject: Screen) {
-    val time = remember { mutableStateOf<String?>(null) }
-    val minute = 10
-    val hour = 10
-    val context = LocalContext.current
+object ClickableTimeText {
+    @Composable
+    fun TimeText(viewObject: Screen) {
+        val time = remember { mutableStateOf<String?>(null) }
+        val minute = 10
+        val hour = 10
+        val context = LocalContext.current
 
-    // The picker opens at 10:00 in 12-hour mode each time; the dialog is rebuilt on every
-    // recomposition, so its starting time never follows the last choice.
-    val dialog = TimePickerDialog(
-        context,
-        { picker: TimePicker, hourOfDay: Int, minute: Int -> onTimeSet(viewObject, time, picker, hourOfDay, minute) }, hour, minute, false
-    )
-
-    val padding = viewObject.style?.platformStyle?.android?.style?.margin
-    val androidStyle = viewObject.style?.platformStyle?.android?.style
-    val commonStyle = viewObject.style?.commonStyle
-    val textView = viewObject.data
-
-    val color = commonStyle?.color?.let { parseColor(it) } ?: Color.Black
-    // A chosen time wins, then the placeholder, then the stored value; with none of them the text
-    // is empty.
-    val value = time.value ?: textView?.placeholder ?: textView?.value ?: ""
-
-    Box(
-        modifier = StyleModifiers.applyPadding(Modifier, padding),
-        contentAlignment = Alignment.TopStart
-    ) {
-        Text(
-            text = value,
-            modifier = StyleModifiers.applyStyle(Modifier, viewObject.style)
-                .clickable(onClick = { dialog.show() }),
-            color = color,
-            fontSize = androidStyle?.textSize?.sp ?: 17.sp,
-            fontWeight = ActionMapper.parseFontWeight(androidStyle?.fontWeight),
-            fontFamily = ActionMapper.parseFontFamily(androidStyle?.fontFamily),
-            textAlign = ActionMapper.parseTextAlign(androidStyle?.textAlign),
-            overflow = ActionMapper.parseTextOverflow(androidStyle?.overflow),
-            maxLines = androidStyle?.maxLines ?: Int.MAX_VALUE
+        // The picker opens at 10:00 in 12-hour mode each time; the dialog is rebuilt on every
+        // recomposition, so its starting time never follows the last choice.
+        val dialog = TimePickerDialog(
+            context,
+            { picker: TimePicker, hourOfDay: Int, minute: Int -> onTimeSet(viewObject, time, picker, hourOfDay, minute) }, hour, minute, false
         )
+
+        val padding = viewObject.style?.platformStyle?.android?.style?.margin
+        val androidStyle = viewObject.style?.platformStyle?.android?.style
+        val commonStyle = viewObject.style?.commonStyle
+        val textView = viewObject.data
+
+        val color = commonStyle?.color?.let { it.parseColor() } ?: Color.Black
+        // A chosen time wins, then the placeholder, then the stored value; with none of them the text
+        // is empty.
+        val value = time.value ?: textView?.placeholder ?: textView?.value ?: ""
+
+        Box(
+            modifier = Modifier.applyPadding(padding),
+            contentAlignment = Alignment.TopStart
+        ) {
+            Text(
+                text = value,
+                modifier = Modifier.applyStyle(viewObject.style)
+                    .clickable(onClick = { dialog.show() }),
+                color = color,
+                fontSize = androidStyle?.textSize?.sp ?: 17.sp,
+                fontWeight = ActionMapper.parseFontWeight(androidStyle?.fontWeight),
+                fontFamily = ActionMapper.parseFontFamily(androidStyle?.fontFamily),
+                textAlign = ActionMapper.parseTextAlign(androidStyle?.textAlign),
+                overflow = ActionMapper.parseTextOverflow(androidStyle?.overflow),
+                maxLines = androidStyle?.maxLines ?: Int.MAX_VALUE
+            )
+        }
     }
 }
 

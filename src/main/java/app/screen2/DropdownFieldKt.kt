@@ -49,7 +49,7 @@ fun DropdownField(viewObject: Screen, onTextChange: (String) -> Unit) {
     //container
     Box(
         modifier = Modifier
-            .applyPadding(margin = style?.margin),
+            .applyPadding(style?.margin),
         contentAlignment = Alignment.TopStart,
 
         ) {
@@ -57,8 +57,8 @@ fun DropdownField(viewObject: Screen, onTextChange: (String) -> Unit) {
         // outer box, outside the styled area.
         Column(
             modifier = Modifier
-                .applyStyle(fieldStyle = viewObject.style)
-                .clickable { expanded.CheckedToggle() },
+                .applyStyle(viewObject.style)
+                .clickable { CheckedToggleAction(expanded)() },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         )
@@ -83,16 +83,16 @@ fun DropdownField(viewObject: Screen, onTextChange: (String) -> Unit) {
                 // The icon has its own click handler next to the column's handler, so a tap on the
                 // icon may reach either of them.
                 Icon(icon, contentDescription = "contentDescription",
-                    Modifier.clickable { expanded.CheckedToggle2() })
+                    Modifier.clickable { CheckedToggleAction2(expanded)() })
             }
 
             // Dismissing the menu by tapping outside it only closes it and leaves the selected
             // text unchanged.
             DropdownMenu(
                 expanded = expanded.value,
-                onDismissRequest = { expanded.ResetToFalse() },
+                onDismissRequest = { ResetToFalseAction(expanded)() },
             ) {
-                DropdownMenuContent(viewObject, selectedItem, onTextChange, expanded)
+                with(DropdownMenuContent(viewObject, selectedItem, onTextChange, expanded)) { invoke() }
             }
 
         }

@@ -14,13 +14,13 @@ import io.tormera.android.data.models.Screen
 internal class IconContent(
     private val vector: ImageVector,
     private val screen: Screen
-) : (String) -> Unit {
+) {
 
     @Composable
-    override fun invoke(it: String) {
+    operator fun invoke(it: String) {
         // With no color in the style, the icon is tinted black.
         val iconColor = screen.style?.commonStyle?.color
-            ?.let { parseColor(it) } ?: Color.Black
+            ?.let { it.parseColor() } ?: Color.Black
         Icon(imageVector = vector, contentDescription = vector.toString(), tint = iconColor)
     }
 

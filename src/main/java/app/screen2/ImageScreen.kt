@@ -14,43 +14,45 @@ import app.alignment.ActionMapper
 import app.state.NavigationState
 import io.tormera.android.data.models.Screen
 
-@Composable
-fun ImageContent(viewObject: Screen) {
-    val padding = viewObject.style?.platformStyle?.android?.style?.margin
-    val androidStyle = viewObject.style?.platformStyle?.android?.style
+object ImageScreen {
+    @Composable
+    fun ImageContent(viewObject: Screen) {
+        val padding = viewObject.style?.platformStyle?.android?.style?.margin
+        val androidStyle = viewObject.style?.platformStyle?.android?.style
 
-    Box(
-        modifier = StyleModifiers.applyPadding(Modifier, padding),
-        contentAlignment = Alignment.TopStart
-    ) {
-        // A base64 image stored under the variable key takes precedence over the URL
-        NavigationState.nodeMap[viewObject.variable?.key]?.let {
-            val decodedString = Base64.decode(it, Base64.DEFAULT)
-            val decodedBitmap =
-                BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
-            // decodeByteArray returns null when the bytes are not an image, so the non-null
-            // assertion below then throws during composition.
-            val bitmap = decodedBitmap?.asImageBitmap()
-            Image(
-                bitmap = bitmap!!,
-                contentDescription = "bitmap",
-                modifier = StyleModifiers.applyStyle(Modifier, viewObject.style),
-                alignment = ActionMapper.parseAlignment(androidStyle?.alignment),
-                contentScale = ActionMapper.parseContentScale(androidStyle?.contentScale)
-            )
-        } ?: run {
-            // With a null URL the painter has nothing to load and draws no image.
-            val imagePainter: ImagePainter = rememberImagePainter(
-                data = viewObject.data?.url
-            )
+        Box(
+            modifier = Modifier.applyPadding(padding),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // A base64 image stored under the variable key takes precedence over the URL
+            NavigationState.nodeMap[viewObject.variable?.key]?.let {
+                val decodedString = Base64.decode(it.toString(), Base64.DEFAULT)
+                val decodedBitmap =
+                    BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
+                // decodeByteArray returns null when the bytes are not an image, so the non-null
+                // assertion below then throws during composition.
+                val bitmap = decodedBitmap?.asImageBitmap()
+                Image(
+                    bitmap = bitmap!!,
+                    contentDescription = "bitmap",
+                    modifier = Modifier.applyStyle(viewObject.style),
+                    alignment = ActionMapper.parseAlignment(androidStyle?.alignment),
+                    contentScale = ActionMapper.parseContentScale(androidStyle?.contentScale)
+                )
+            } ?: run {
+                // With a null URL the painter has nothing to load and draws no image.
+                val imagePainter: ImagePainter = rememberImagePainter(
+                    data = viewObject.data?.url
+                )
 
-            Image(
-                painter = imagePainter,
-                contentDescription = "url",
-                modifier = StyleModifiers.applyStyle(Modifier, viewObject.style),
-                alignment = ActionMapper.parseAlignment(androidStyle?.alignment),
-                contentScale = ActionMapper.parseContentScale(androidStyle?.contentScale)
-            )
+                Image(
+                    painter = imagePainter,
+                    contentDescription = "url",
+                    modifier = Modifier.applyStyle(viewObject.style),
+                    alignment = ActionMapper.parseAlignment(androidStyle?.alignment),
+                    contentScale = ActionMapper.parseContentScale(androidStyle?.contentScale)
+                )
+            }
         }
     }
 }

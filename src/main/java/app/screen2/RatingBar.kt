@@ -32,13 +32,12 @@ fun renderRatingBar(viewObject: Screen){
     var disabled by remember { mutableStateOf(false) }
     val margin = viewObject?.style?.platformStyle?.android?.style?.margin
     Box(
-        modifier = applyPadding(Modifier, margin),
+        modifier = Modifier.applyPadding(margin),
         contentAlignment = Alignment.TopStart
     ) {
         // Create a row of stars
         Row(
-            modifier = applyStyle(
-                Modifier,
+            modifier = Modifier.applyStyle(
                 viewObject?.style
             ),
             horizontalArrangement = Arrangement.Center,

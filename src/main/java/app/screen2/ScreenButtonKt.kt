@@ -29,8 +29,7 @@ import io.tormera.android.data.models.Screen
  */
 @Composable
 fun ScreenButton(viewObject: Screen, onClick: () -> Unit) = Box(
-    modifier = StyleModifiers.applyPadding(
-        Modifier,
+    modifier = Modifier.applyPadding(
         viewObject.style?.platformStyle?.android?.style?.margin
     ),
     contentAlignment = Alignment.TopStart
@@ -75,6 +74,6 @@ fun ScreenButton(viewObject: Screen, onClick: () -> Unit) = Box(
             NavigationState.variables.filter { it.required == true }.filter { it.name != null }.mapNotNull { it.name }
         ),
         onClick = onClick,
-        content = { ButtonLabelContent(viewObject) }
+        content = { ButtonLabelContent(viewObject)(this) }
     )
 }

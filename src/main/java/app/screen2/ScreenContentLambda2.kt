@@ -8,5 +8,5 @@ import io.tormera.android.data.models.Screen
  */
 @Composable
 fun ScreenContentLambda2(screen: Screen) {
-    ScreenContent(screen)
+    ScreenView.ScreenContent(screen)
 }

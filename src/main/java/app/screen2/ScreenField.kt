@@ -24,11 +24,11 @@ fun ScreenTextField(viewObject: Screen, onTextChange: (String) -> Unit) {
     val style = viewObject.style?.platformStyle?.android?.style
     val padding = style?.margin
     // A blank or absent placeholder yields null, and the field then shows no placeholder at all.
-    val placeholder = viewObject.data?.placeholder?.takeIf { it.isNotEmpty() }?.let { PlaceholderTextContent(viewObject) }
+    val placeholder = viewObject.data?.placeholder?.takeIf { it.isNotEmpty() }?.let { @Composable { PlaceholderTextContent(viewObject) } }
     // With no maxLines in the style, the field grows without a line limit.
     val maxLines = style?.maxLines ?: Int.MAX_VALUE
-    val normalTextColor = viewObject.style?.commonStyle?.color?.let { parseColor(it) } ?: Color.Unspecified
-    val disabledTextColor = viewObject.style?.commonAction?.onDisable?.color?.let { parseColor(it) } ?: Color.Unspecified
+    val normalTextColor = viewObject.style?.commonStyle?.color?.let { it.parseColor() } ?: Color.Unspecified
+    val disabledTextColor = viewObject.style?.commonAction?.onDisable?.color?.let { it.parseColor() } ?: Color.Unspecified
 
     val textStyle = TextStyle(
         color = normalTextColor,
@@ -61,11 +61,11 @@ fun ScreenTextField(viewObject: Screen, onTextChange: (String) -> Unit) {
 
     // The margin goes on the outer Box and the full style goes on the field, so the margin sits
     // outside the field's own styling.
-    Box(modifier = applyPadding(Modifier, padding), contentAlignment = Alignment.TopStart) {
+    Box(modifier = Modifier.applyPadding(padding), contentAlignment = Alignment.TopStart) {
         TextField(
             value = valueState.value,
             onValueChange = changeListener,
-            modifier = applyStyle(Modifier, viewObject.style),
+            modifier = Modifier.applyStyle(viewObject.style),
             enabled = enabled,
             readOnly = readOnly,
             textStyle = textStyle,

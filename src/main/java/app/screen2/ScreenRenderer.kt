@@ -18,84 +18,86 @@ import app.color.parseColor
 import app.state.NavigationState
 import io.tormera.android.data.models.Screen
 
-@Composable
-fun RenderScreen(viewObject: Screen) {
-    val style = viewObject.style?.platformStyle?.android?.style
-    // Margin is padding applied outside the styled, clickable area, so it does not take clicks.
-    StyleModifiers.applyPadding(Modifier, style?.margin).let {
-        Box(it, contentAlignment = Alignment.TopStart) {
-            val alignment = ActionMapper.parseHorizontalArrangement(style?.horizontalArrangement)
-            // The whole row takes the click, not only the radio button, and it does so even when
-            // the button is disabled.
-            val highlightModifier = StyleModifiers.applyStyle(Modifier, viewObject.style)
-                .clickable(onClick = ScreenVariableSetter(viewObject))
+object ScreenRenderer {
+    @Composable
+    fun RenderScreen(viewObject: Screen) {
+        val style = viewObject.style?.platformStyle?.android?.style
+        // Margin is padding applied outside the styled, clickable area, so it does not take clicks.
+        Modifier.applyPadding(style?.margin).let {
+            Box(it, contentAlignment = Alignment.TopStart) {
+                val alignment = ActionMapper.parseHorizontalArrangement(style?.horizontalArrangement)
+                // The whole row takes the click, not only the radio button, and it does so even when
+                // the button is disabled.
+                val highlightModifier = Modifier.applyStyle(viewObject.style)
+                    .clickable(onClick = SetVariableValueAction(viewObject))
 
-            Row(
-                modifier = highlightModifier,
-                horizontalArrangement = alignment,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                val textColor = viewObject.style?.commonStyle?.color
-                    ?.let(::parseColor)
-                    ?: Color.Black
+                Row(
+                    modifier = highlightModifier,
+                    horizontalArrangement = alignment,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    val textColor = viewObject.style?.commonStyle?.color
+                        ?.let(String::parseColor)
+                        ?: Color.Black
 
-                viewObject.data.let {
-                    // The title falls back to value and then to an empty string, so a screen with
-                    // no data still draws an empty label.
-                    val title = it?.title ?: it?.value ?: ""
-                    val fontSize = style?.textSize?.sp ?: 17.sp
-                    // With no maxLines set, the text never truncates.
-                    val maxLines = style?.maxLines ?: Int.MAX_VALUE
+                    viewObject.data.let {
+                        // The title falls back to value and then to an empty string, so a screen with
+                        // no data still draws an empty label.
+                        val title = it?.title ?: it?.value ?: ""
+                        val fontSize = style?.textSize?.sp ?: 17.sp
+                        // With no maxLines set, the text never truncates.
+                        val maxLines = style?.maxLines ?: Int.MAX_VALUE
 
-                    //Radio button
-                    val nodeMap = NavigationState.getNodeMap()
-                    // Selected only when the map holds exactly this variable's value for its key;
-                    // a missing key reads as null, so a null variable value would count as
-                    // selected.
-                    val selected = nodeMap[viewObject.variable?.key] == viewObject.variable?.value
+                        //Radio button
+                        val nodeMap = NavigationState.getNodeMap()
+                        // Selected only when the map holds exactly this variable's value for its key;
+                        // a missing key reads as null, so a null variable value would count as
+                        // selected.
+                        val selected = nodeMap[viewObject.variable?.key] == viewObject.variable?.value
 
-                    val text = @Composable {
-                        Text(
-                            text = title,
-                            color = textColor,
-                            fontSize = fontSize,
-                            fontWeight = ActionMapper.parseFontWeight(style?.fontWeight),
-                            fontFamily = ActionMapper.parseFontFamily(style?.fontFamily),
-                            textAlign = ActionMapper.parseTextAlign(style?.textAlign),
-                            overflow = ActionMapper.parseTextOverflow(style?.overflow),
-                            maxLines = maxLines
+                        val text = @Composable {
+                            Text(
+                                text = title,
+                                color = textColor,
+                                fontSize = fontSize,
+                                fontWeight = ActionMapper.parseFontWeight(style?.fontWeight),
+                                fontFamily = ActionMapper.parseFontFamily(style?.fontFamily),
+                                textAlign = ActionMapper.parseTextAlign(style?.textAlign),
+                                overflow = ActionMapper.parseTextOverflow(style?.overflow),
+                                maxLines = maxLines
+                            )
+                        }
+
+                        // Only an explicit true disables the button; a missing data or flag leaves it
+                        // enabled.
+                        val enabled = it?.isDisabled != true
+                        val radioColors = RadioButtonDefaults.colors(
+                            selectedColor = textColor
                         )
-                    }
 
-                    // Only an explicit true disables the button; a missing data or flag leaves it
-                    // enabled.
-                    val enabled = it?.isDisabled != true
-                    val radioColors = RadioButtonDefaults.colors(
-                        selectedColor = textColor
-                    )
-
-                    // Only the exact string "left" puts the label first; any other value,
-                    // including null, draws the button before the label.
-                    if (style?.textPosition == "left") {
-                        text()
-                        // The left layout sets the variable on click, while the right layout
-                        // resets it, so the two positions behave differently.
-                        RadioButton(
-                            selected,
-                            onClick = SetVariableValueAction(viewObject),
-                            modifier = Modifier.padding(start = 8.dp),
-                            enabled = enabled,
-                            colors = radioColors
-                        )
-                    } else {
-                        RadioButton(
-                            selected,
-                            onClick = ResetVariableValueAction(viewObject),
-                            modifier = Modifier.padding(end = 8.dp),
-                            enabled = enabled,
-                            colors = radioColors
-                        )
-                        text()
+                        // Only the exact string "left" puts the label first; any other value,
+                        // including null, draws the button before the label.
+                        if (style?.textPosition == "left") {
+                            text()
+                            // The left layout sets the variable on click, while the right layout
+                            // resets it, so the two positions behave differently.
+                            RadioButton(
+                                selected,
+                                onClick = SetVariableValueAction(viewObject),
+                                modifier = Modifier.padding(start = 8.dp),
+                                enabled = enabled,
+                                colors = radioColors
+                            )
+                        } else {
+                            RadioButton(
+                                selected,
+                                onClick = ResetVariableValueAction(viewObject),
+                                modifier = Modifier.padding(end = 8.dp),
+                                enabled = enabled,
+                                colors = radioColors
+                            )
+                            text()
+                        }
                     }
                 }
             }

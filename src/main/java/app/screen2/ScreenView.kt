@@ -30,7 +30,7 @@ object ScreenView {
         val sTx : String? = viewObject.style?.platformStyle?.android?.style?.horizontalArrangement
        // The whole row is clickable and toggles the variable, so tapping the text also changes the
        // checkbox.
-       val rowModifier = StyleModifiers.applyStyle(Modifier, viewObject.style)
+       val rowModifier = Modifier.applyStyle(viewObject.style)
             .clickable(onClick = ToggleVariableAction(viewObject))
 
         val sTxAlign = ActionMapper.parseHorizontalArrangement(sTx)
@@ -42,7 +42,7 @@ object ScreenView {
         val margin = viewObject.style?.platformStyle?.android?.style?.margin
          val commonStyle = viewObject.style?.commonStyle
         // Falls back to black when no common color is set; the same color tints the checked box.
-        val textColor = commonStyle?.color?.let { parseColor(it) } ?: Color.Black
+        val textColor = commonStyle?.color?.let { it.parseColor() } ?: Color.Black
         val marking = CheckboxDefaults.colors(
             checkedColor = textColor
         )
@@ -57,7 +57,7 @@ object ScreenView {
         val maxLine  = viewObject.style?.platformStyle?.android?.style?.maxLines ?: Int.MAX_VALUE
         // Margin is applied on the outer box, separate from the row's own style padding.
         Box(
-            modifier = StyleModifiers.applyPadding(Modifier, margin),
+            modifier = Modifier.applyPadding(margin),
             contentAlignment = contentAlignment
         ){
             Row(

@@ -15,79 +15,81 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
-import app.alignment.parseFontFamily
-import app.alignment.parseFontWeight
-import app.alignment.parseTextAlign
-import app.alignment.parseTextOverflow
+import app.alignment.ActionMapper.parseFontFamily
+import app.alignment.ActionMapper.parseFontWeight
+import app.alignment.ActionMapper.parseTextAlign
+import app.alignment.ActionMapper.parseTextOverflow
 import app.color.parseColor
 
 import io.tormera.android.data.models.Screen
 
-@Composable
-fun RenderScreen(viewObject: Screen) {
-    Box(
-        modifier = StyleModifiers.applyPadding(modifier = Modifier,
-            margin = viewObject.style?.platformStyle?.android?.style?.margin)
-    ) {
+object ScreenView2 {
+    @Composable
+    fun RenderScreen(viewObject: Screen) {
+        Box(
+            modifier = Modifier.applyPadding(
+                viewObject.style?.platformStyle?.android?.style?.margin)
+        ) {
 
 
-        // The title wins over the value. If both are missing the text is empty, which still leaves
-        // room for an icon.
-        val baseText = viewObject.data?.title ?: viewObject.data?.value ?: ""
-        val iconName = viewObject.style?.platformStyle?.android?.style?.iconName
+            // The title wins over the value. If both are missing the text is empty, which still leaves
+            // room for an icon.
+            val baseText = viewObject.data?.title ?: viewObject.data?.value ?: ""
+            val iconName = viewObject.style?.platformStyle?.android?.style?.iconName
 
-        // Only these two exact names resolve to icons; any other string gives null.
-        val icon = when (iconName) {
-            "Icons.Sharp.ArrowForwardIos" -> Icons.Sharp.ArrowForwardIos
-            "Icons.Sharp.ArrowBack" -> Icons.Sharp.ArrowBack
-            else -> null // fallback to null (no image)
-        }
-
-        val annotatedText = buildAnnotatedString {
-            append(baseText)
-            if (iconName != null) {
-                // The placeholder is added whenever a name is set, even an unknown one; without a
-                // matching inline entry it draws no icon, and the alternate text is not shown.
-                appendInlineContent(iconName, "[icon]")
+            // Only these two exact names resolve to icons; any other string gives null.
+            val icon = when (iconName) {
+                "Icons.Sharp.ArrowForwardIos" -> Icons.Sharp.ArrowForwardIos
+                "Icons.Sharp.ArrowBack" -> Icons.Sharp.ArrowBack
+                else -> null // fallback to null (no image)
             }
-        }
 
-        // The map key must equal the id passed to appendInlineContent, so the same iconName string
-        // serves as both.
-        val inlineContentMap = if (iconName != null && icon != null) {
-            mapOf(
-                iconName to androidx.compose.foundation.text.InlineTextContent(
-                    placeholder = Placeholder(
-                        width = (viewObject.style!!.platformStyle!!.android!!.style!!.textSize ?: 17).sp,
-                        height = (viewObject.style!!.platformStyle!!.android!!.style!!.textSize ?: 17).sp,
-                        placeholderVerticalAlign = PlaceholderVerticalAlign.AboveBaseline
-                    ),
-                    children = { IconContent(icon, viewObject = viewObject) }
+            val annotatedText = buildAnnotatedString {
+                append(baseText)
+                if (iconName != null) {
+                    // The placeholder is added whenever a name is set, even an unknown one; without a
+                    // matching inline entry it draws no icon, and the alternate text is not shown.
+                    appendInlineContent(iconName, "[icon]")
+                }
+            }
+
+            // The map key must equal the id passed to appendInlineContent, so the same iconName string
+            // serves as both.
+            val inlineContentMap = if (iconName != null && icon != null) {
+                mapOf(
+                    iconName to androidx.compose.foundation.text.InlineTextContent(
+                        placeholder = Placeholder(
+                            width = (viewObject.style!!.platformStyle!!.android!!.style!!.textSize ?: 17).sp,
+                            height = (viewObject.style!!.platformStyle!!.android!!.style!!.textSize ?: 17).sp,
+                            placeholderVerticalAlign = PlaceholderVerticalAlign.AboveBaseline
+                        ),
+                        children = { IconContent(icon, screen = viewObject)(it) }
+                    )
                 )
+            } else {
+                emptyMap()
+            }
+
+            Text(
+                text = annotatedText,
+                modifier = Modifier.applyStyle(viewObject.style),
+                color = viewObject.style?.commonStyle?.color?.let { it.parseColor() } ?: Color.Black,
+                fontSize = (viewObject.style?.platformStyle?.android?.style?.textSize ?: 17).sp,
+                fontStyle = null, // FontStyle not used
+                fontWeight = parseFontWeight(viewObject.style?.platformStyle?.android?.style?.fontWeight),
+                fontFamily = parseFontFamily(viewObject.style?.platformStyle?.android?.style?.fontFamily),
+                letterSpacing = TextUnit.Unspecified,
+                textDecoration = null,
+                textAlign = parseTextAlign(viewObject.style?.platformStyle?.android?.style?.textAlign),
+                lineHeight = TextUnit.Unspecified,
+                overflow = parseTextOverflow(viewObject.style?.platformStyle?.android?.style?.overflow),
+                softWrap = true,
+                maxLines = viewObject.style?.platformStyle?.android?.style?.maxLines ?: Int.MAX_VALUE,
+                inlineContent = inlineContentMap
             )
-        } else {
-            emptyMap()
+
+
         }
-
-        Text(
-            text = annotatedText,
-            modifier = StyleModifiers.applyStyle(modifier = Modifier, style = viewObject.style),
-            color = viewObject.style?.commonStyle?.color?.let { parseColor(it) } ?: Color.Black,
-            fontSize = (viewObject.style?.platformStyle?.android?.style?.textSize ?: 17).sp,
-            fontStyle = null, // FontStyle not used
-            fontWeight = parseFontWeight(viewObject.style?.platformStyle?.android?.style?.fontWeight),
-            fontFamily = parseFontFamily(viewObject.style?.platformStyle?.android?.style?.fontFamily),
-            letterSpacing = TextUnit.Unspecified,
-            textDecoration = null,
-            textAlign = parseTextAlign(viewObject.style?.platformStyle?.android?.style?.textAlign),
-            lineHeight = TextUnit.Unspecified,
-            overflow = parseTextOverflow(viewObject.style?.platformStyle?.android?.style?.overflow),
-            softWrap = true,
-            maxLines = viewObject.style?.platformStyle?.android?.style?.maxLines ?: Int.MAX_VALUE,
-            inlineContent = inlineContentMap
-        )
-
 
     }
-
 }

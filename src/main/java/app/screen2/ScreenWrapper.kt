@@ -11,6 +11,6 @@ class ScreenWrapper(
     @Composable
     override fun invoke(it: Int) {
         // Setting the lowest changed-flag bit makes the screen render again on recomposition.
-        ScreenRenderer.RenderScreen(screen = screen, changedFlags = changedFlags or 0b0001)
+        ScreenRenderer.RenderScreen(screen)
     }
 }

@@ -3,6 +3,8 @@ package app.state
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.state.NavigationState.nodeMap
+import app.state.NavigationState.variables
 import data.ErrorBody
 import data.Failure
 import data.FetchRepository
@@ -27,8 +29,9 @@ class ScreenViewModel(
     val loadingState = mutableStateOf<Boolean?>(null)
 
     init {
+        instanceCount++
         if (screenRepository == null) {
-            val fetchApi = FetchApiProvider.instance.provideFetchApi()
+            val fetchApi = FetchApiProvider.provideFetchApi()
             screenRepository = FetchRepository(fetchApi)
         }
         // Loading starts on construction, so the first screen is requested without any caller
@@ -55,6 +58,7 @@ class ScreenViewModel(
                         if (manifest.type == "COMMON") {
                             if (isAdd) {
                                 currentScreenState.value = Screen.fromJson(manifest.json)
+                                NavigationState.getFlagState.value = true
                                 currentScreenState.value?.variables?.let { variables.addAll(it) }
                             } else {
                                 screenState.value = Screen.fromJson(manifest.json)
@@ -87,6 +91,12 @@ class ScreenViewModel(
         nodeMap.clear()
         errorMessageState.value = null
         variables.clear()
+    }
+
+    companion object {
+        /** How many view models this process has made. */
+        var instanceCount = 0
+            private set
     }
 
     fun goBack() {

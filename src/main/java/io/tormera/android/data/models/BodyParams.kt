@@ -15,5 +15,5 @@ data class BodyParams(
     @SerializedName("session") @Expose val session: String = AppConfig.apiClient.session(),
     @SerializedName("flowUuid") @Expose val flowUuid: String = AppConfig.apiClient.flowUuid(),
     @SerializedName("initialParams") @Expose var initialParams: HashMap<*,*> = AppConfig.apiClient.initialParams(),
-    @SerializedName("userInputs") @Expose var userInputs: Map<String, String> = emptyMap()
+    @SerializedName("userInputs") @Expose var userInputs: Map<Any?, Any?> = emptyMap()
 )

@@ -41,11 +41,11 @@ data class Screen(
     val style: Style?
 ) : Serializable {
     /**
-     * The companion is named, so callers can reach fromJson2 as Screen.ScreenJsonParser or just
+     * The companion is named, so callers can reach fromJson as Screen.ScreenJsonParser or just
      * Screen.
      */
     companion object ScreenJsonParser {
-        fun fromJson2(json: String): Screen? {
+        fun fromJson(json: String): Screen? {
             // A fresh Gson per call; malformed JSON throws rather than returning null, while a
             // "null" literal or empty input yields null.
             return Gson().fromJson(json, Screen::class.java)

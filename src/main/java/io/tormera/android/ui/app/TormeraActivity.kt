@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.alignment.AppConfig
-import io.tormera.android.app.screen.App
+import app.screen.MainContent
 import app.state.ScreenViewModel
 
 class TormeraActivity : ComponentActivity() {
@@ -37,7 +37,7 @@ class TormeraActivity : ComponentActivity() {
         }
 
         setContent {
-                App(viewModel)
+                MainContent(viewModel)
         }
 
 
