@@ -16,7 +16,7 @@ class ActionLauncher(private val screen: Screen, private val imagePicker: Manage
         // Dispatch the screen's action
         ActionMapper.handleAction(screen) { type , value->
             when (type) {
-                ActionType.OPEN_URL -> {
+                ActionType.OPEN_URL, ActionType.OPEN_LINK -> {
                     // Throws if the mapped action carries no URL value.
                     uriHandler.openUri(value!!)
                 }

@@ -21,7 +21,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import app.alignment.ActionType
-import app.screen2.applyPadding
 import app.screen2.applyStyle
 import app.state.NavigationState
 import app.state.ScreenViewModel

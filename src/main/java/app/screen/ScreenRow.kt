@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.alignment.ActionMapper
 import app.alignment.ActionType
-import app.screen2.applyPadding
 import app.screen2.applyStyle
 import io.tormera.android.data.models.Screen
 

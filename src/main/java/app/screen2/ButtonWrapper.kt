@@ -8,7 +8,6 @@ class ButtonWrapper(val screen: Screen, val content: () -> Unit, val changedFlag
     // Re-invokes the button when its scope is recomposed
     @Composable
     override fun invoke(it: Int) {
-        // Setting the lowest changed-flag bit makes the button render again on recomposition.
         ScreenButton(
             viewObject = screen,
             onClick = content

@@ -8,8 +8,7 @@ import app.color.parseColor
 import io.tormera.android.data.models.Screen
 
 /**
- * Typed as (String) -> Unit so it fits where a string-taking slot is expected. The string argument
- * is ignored.
+ * Invoked from an inline content slot with its alternate text, which is ignored.
  */
 internal class IconContent(
     private val vector: ImageVector,

@@ -10,7 +10,6 @@ class ScreenWrapper(
     // Re-invokes the screen when its scope is recomposed
     @Composable
     override fun invoke(it: Int) {
-        // Setting the lowest changed-flag bit makes the screen render again on recomposition.
         ScreenRenderer.RenderScreen(screen)
     }
 }

@@ -40,7 +40,8 @@ class ScreenViewModel(
     }
 
     /**
-     * With isAdd true the parsed screen goes to currentScreenState and screen is left unchanged.
+     * With isAdd true the parsed screen goes to currentScreenState, which opens in the dialog, and
+     * screen is left unchanged.
      * Either way its variables are appended to the shared variables list.
      */
     fun loadScreen(isAdd: Boolean = false) {
