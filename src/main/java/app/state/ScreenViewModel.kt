@@ -46,6 +46,10 @@ class ScreenViewModel(
      */
     fun loadScreen(isAdd: Boolean = false) {
         loadingState.value = true
+        // The previous error and the variables are reset before the request, since a response
+        // that is already there is handled before launch returns.
+        errorMessageState.value = null
+        variables.clear()
         viewModelScope.launch {
             // The result is null only when there is no repository, and a null result is ignored.
             val fetchResponseResult = screenRepository?.fetchData(nodeMap)
@@ -87,11 +91,8 @@ class ScreenViewModel(
                 null -> {}
             }
         }
-        // These lines run as soon as launch returns, not after the result arrives. They reset the
-        // node map, the previous error and the variables for each call.
+        // This runs as soon as launch returns, once fetchData has copied the node map.
         nodeMap.clear()
-        errorMessageState.value = null
-        variables.clear()
     }
 
     companion object {
@@ -102,6 +103,9 @@ class ScreenViewModel(
 
     fun goBack() {
         loadingState.value = true
+        nodeMap.clear()
+        errorMessageState.value = null
+        variables.clear()
         viewModelScope.launch {
             val fetchResponseResult = screenRepository?.goBack()
             when (fetchResponseResult) {
@@ -136,8 +140,5 @@ class ScreenViewModel(
                 null -> {}
             }
         }
-        nodeMap.clear()
-        errorMessageState.value = null
-        variables.clear()
     }
 }

@@ -15,7 +15,6 @@ import io.tormera.android.data.models.Screen
 import io.tormera.android.data.network.FetchApi
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.yield
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,11 +29,11 @@ import retrofit2.Response
 /** The rules and error paths under the jobs: FetchRepository, ScreenViewModel and ActionMapper. */
 @RunWith(RobolectricTestRunner::class)
 class RulesTest {
-    /** A FetchApi that records each body and, like a network call, answers later with [answer]. */
+    /** A FetchApi that records each body and answers at once with [answer]. */
     private class FakeApi(val answer: () -> ContentData) : FetchApi {
         val bodies = mutableListOf<BodyParams>()
-        override suspend fun fetchData(body: BodyParams): ContentData = yield().let { bodies += body; answer() }
-        override suspend fun goBack(body: BodyParams): ContentData = yield().let { bodies += body; answer() }
+        override suspend fun fetchData(body: BodyParams): ContentData = answer().also { bodies += body }
+        override suspend fun goBack(body: BodyParams): ContentData = answer().also { bodies += body }
     }
 
     private fun httpError(body: String): () -> ContentData =
@@ -62,6 +61,7 @@ class RulesTest {
     fun onlyTheNoPreviousNodeMessageClosesTheActivity() {
         val viewModel = ScreenViewModel(FetchRepository(FakeApi(httpError("""{"errorMessage":"Session expired"}"""))))
         viewModel.goBack()
+        // Lets Compose apply the state writes, as the app's main loop would.
         ShadowLooper.idleMainLooper()
         assertEquals("Session expired", viewModel.errorMessageState.value)
         assertNull(viewModel.backAvailableState.value)
