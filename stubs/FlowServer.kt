@@ -34,6 +34,7 @@ class FlowServer(private val flowFile: File, port: Int = 0) {
             .map { it.asJsonObject }
             .associate { flow -> flow["flowUuid"].asString to flow.getAsJsonArray("nodes").map { it.asJsonObject } }
     private val sessions = mutableMapOf<String, Session>()
+    private val gson = Gson()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     /** Every request received, oldest first. */
@@ -87,13 +88,13 @@ class FlowServer(private val flowFile: File, port: Int = 0) {
         var screen = node["screen"].toString().replace("{{server}}", baseUrl)
         for ((key, value) in inputs) {
             // The value goes inside a JSON string, so it is escaped as one.
-            screen = screen.replace("{{$key}}", Gson().toJson(value).removeSurrounding("\""))
+            screen = screen.replace("{{$key}}", gson.toJson(value).removeSurrounding("\""))
         }
         val manifest = JsonObject()
         manifest.addProperty("type", node["type"]?.asString ?: "COMMON")
         manifest.addProperty("json", screen)
         answer.addProperty("success", true)
-        answer.add("manifests", Gson().toJsonTree(listOf(manifest)))
+        answer.add("manifests", gson.toJsonTree(listOf(manifest)))
         return answer.toString()
     }
 
