@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import io.tormera.android.data.models.BodyParams
 import io.tormera.android.data.models.ContentError
 import io.tormera.android.data.network.FetchApi
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 class FetchRepository(private val fetchApi: FetchApi) {
@@ -35,6 +36,8 @@ class FetchRepository(private val fetchApi: FetchApi) {
             return contentError?.let {
                 ErrorBody(it)
             } ?: Failure(httpException)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(e)
         }
@@ -55,6 +58,8 @@ class FetchRepository(private val fetchApi: FetchApi) {
             return contentError?.let {
                 ErrorBody(it)
             } ?: Failure(httpException)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return Failure(e)
         }

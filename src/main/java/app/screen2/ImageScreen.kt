@@ -26,14 +26,19 @@ object ImageScreen {
         ) {
             // A base64 image stored under the variable key takes precedence over the URL
             NavigationState.nodeMap[viewObject.variable?.key]?.let {
-                val decodedString = Base64.decode(it.toString(), Base64.DEFAULT)
+                // Text that is not Base64 decodes to no bytes, and decodeByteArray returns null
+                // for bytes that are not an image; either way the URL is drawn instead.
+                val decodedString = try {
+                    Base64.decode(it.toString(), Base64.DEFAULT)
+                } catch (e: IllegalArgumentException) {
+                    ByteArray(0)
+                }
                 val decodedBitmap =
                     BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
-                // decodeByteArray returns null when the bytes are not an image, so the non-null
-                // assertion below then throws during composition.
-                val bitmap = decodedBitmap?.asImageBitmap()
+                decodedBitmap?.asImageBitmap()
+            }?.let { bitmap ->
                 Image(
-                    bitmap = bitmap!!,
+                    bitmap = bitmap,
                     contentDescription = "bitmap",
                     modifier = Modifier.applyStyle(viewObject.style),
                     alignment = ActionMapper.parseAlignment(androidStyle?.alignment),

@@ -239,6 +239,13 @@ class JobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun job11_picksAnImage() = launch { scenario ->
         compose.waitForText("Tell us about you")
+        // Text under the key that is not a Base64 image (bad Base64, or no image in the bytes)
+        // leaves the widget on its URL.
+        for (text in listOf("hello", "text")) {
+            scenario.onActivity { NavigationState.nodeMap["photo"] = text }
+            compose.waitForIdle()
+            compose.onNode(hasContentDescription("bitmap")).assertDoesNotExist()
+        }
         compose.onNodeWithText("Pick photo").performClick()
         val picked = File.createTempFile("picked", ".png").apply { writeBytes(File("stubs/image.png").readBytes()) }
         scenario.onActivity {
