@@ -14,7 +14,6 @@ internal class ActionEventHandler(
     override fun invoke(type: ActionType, value: String?) {
         when (type) {
             ActionType.NEXT_PAGE -> {
-                val res = ScreenViewModel.instanceCount
                 controller.loadScreen(isAdd = false)
             }
             ActionType.PREVIOUS_PAGE -> controller.loadScreen(isAdd = true)

@@ -29,7 +29,6 @@ class ScreenViewModel(
     val loadingState = mutableStateOf<Boolean?>(null)
 
     init {
-        instanceCount++
         if (screenRepository == null) {
             val fetchApi = FetchApiProvider.provideFetchApi()
             screenRepository = FetchRepository(fetchApi)
@@ -93,12 +92,6 @@ class ScreenViewModel(
         }
         // This runs as soon as launch returns, once fetchData has copied the node map.
         nodeMap.clear()
-    }
-
-    companion object {
-        /** How many view models this process has made. */
-        var instanceCount = 0
-            private set
     }
 
     fun goBack() {
