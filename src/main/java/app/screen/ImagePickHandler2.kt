@@ -16,7 +16,7 @@ class ImagePickHandler2(val context: Context, val screen: Screen) : (Uri?) -> Un
         uri?.let {
             // API levels below 28 lack ImageDecoder, so the deprecated MediaStore loader is used
             // there.
-            val bitmap: Bitmap? = if (Build.VERSION.SDK_INT < 28) {
+            val bitmap: Bitmap? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 @Suppress("DEPRECATION")
                 MediaStore.Images.Media.getBitmap(
                     context.contentResolver,
