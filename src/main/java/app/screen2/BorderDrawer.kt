@@ -10,10 +10,10 @@ import io.tormera.android.data.models.Border
 class BorderDrawer(private val border: Border) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) {
         // A missing width becomes 0 and the line is still drawn, as a hairline.
-        val value = border.width ?: 0f
+        val width = border.width ?: 0f
         // Convert the width from dp to pixels, assuming a density of 1 when metrics are unavailable
-        val widthDp = value * (Resources.getSystem()?.displayMetrics?.density ?: 1f) + 0.5f
-        val dpHeight = scope.size.height
+        val widthPx = width * (Resources.getSystem()?.displayMetrics?.density ?: 1f) + 0.5f
+        val height = scope.size.height
 
         when (border.alignment ) {
             "start" -> {
@@ -21,27 +21,27 @@ class BorderDrawer(private val border: Border) : (DrawScope) -> Unit {
                 // centre line instead of running past it.
                 scope.drawLine(
                     start = Offset(x = 0f, y = 0f),
-                    end = Offset(x = 0f, y = dpHeight - widthDp / 2),
+                    end = Offset(x = 0f, y = height - widthPx / 2),
                     color = border.color?.let { it.parseColor() } ?: Color.Black,
-                    strokeWidth = widthDp,
+                    strokeWidth = widthPx,
                 )
             }
             "end" -> {
                 scope.drawLine(
                     start = Offset(x = scope.size.width, y = 0f),
-                    end = Offset(x = scope.size.width, y = dpHeight - widthDp / 2),
+                    end = Offset(x = scope.size.width, y = height - widthPx / 2),
                     color = border.color?.let { it.parseColor() } ?: Color.Black,
-                    strokeWidth = widthDp,
+                    strokeWidth = widthPx,
                 )
             }
             "bottom" -> {
                 // The bottom line is drawn half a stroke up so the whole stroke stays inside the
                 // bounds.
                 scope.drawLine(
-                    start = Offset(x = 0f, y = dpHeight - widthDp / 2),
-                    end = Offset(x = scope.size.width, y = dpHeight - widthDp / 2),
+                    start = Offset(x = 0f, y = height - widthPx / 2),
+                    end = Offset(x = scope.size.width, y = height - widthPx / 2),
                     color = border.color?.let { it.parseColor() } ?: Color.Black,
-                    strokeWidth = widthDp,
+                    strokeWidth = widthPx,
                 )
             }
             "top" -> {
@@ -50,7 +50,7 @@ class BorderDrawer(private val border: Border) : (DrawScope) -> Unit {
                     start = Offset(x = 0f, y = 0f),
                     end = Offset(x = scope.size.width, y = 0f),
                     color = border.color?.let { it.parseColor() } ?: Color.Black,
-                    strokeWidth = widthDp,
+                    strokeWidth = widthPx,
                 )
             }
         }

@@ -37,12 +37,12 @@ object ClickableTimeText {
         val padding = viewObject.style?.platformStyle?.android?.style?.margin
         val androidStyle = viewObject.style?.platformStyle?.android?.style
         val commonStyle = viewObject.style?.commonStyle
-        val textView = viewObject.data
+        val data = viewObject.data
 
         val color = commonStyle?.color?.let { it.parseColor() } ?: Color.Black
         // A chosen time wins, then the placeholder, then the stored value; with none of them the text
         // is empty.
-        val value = time.value ?: textView?.placeholder ?: textView?.value ?: ""
+        val value = time.value ?: data?.placeholder ?: data?.value ?: ""
 
         Box(
             modifier = Modifier.applyPadding(padding),

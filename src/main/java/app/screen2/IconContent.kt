@@ -16,7 +16,7 @@ internal class IconContent(
 ) {
 
     @Composable
-    operator fun invoke(it: String) {
+    operator fun invoke(alternateText: String) {
         // With no color in the style, the icon is tinted black.
         val iconColor = screen.style?.commonStyle?.color
             ?.let { it.parseColor() } ?: Color.Black

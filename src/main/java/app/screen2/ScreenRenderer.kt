@@ -25,15 +25,15 @@ object ScreenRenderer {
         // Margin is padding applied outside the styled, clickable area, so it does not take clicks.
         Modifier.applyPadding(style?.margin).let {
             Box(it, contentAlignment = Alignment.TopStart) {
-                val alignment = ActionMapper.parseHorizontalArrangement(style?.horizontalArrangement)
+                val arrangement = ActionMapper.parseHorizontalArrangement(style?.horizontalArrangement)
                 // The whole row takes the click, not only the radio button, and it does so even when
                 // the button is disabled.
-                val highlightModifier = Modifier.applyStyle(viewObject.style)
+                val rowModifier = Modifier.applyStyle(viewObject.style)
                     .clickable(onClick = SetVariableValueAction(viewObject))
 
                 Row(
-                    modifier = highlightModifier,
-                    horizontalArrangement = alignment,
+                    modifier = rowModifier,
+                    horizontalArrangement = arrangement,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     val textColor = viewObject.style?.commonStyle?.color

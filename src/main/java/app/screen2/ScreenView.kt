@@ -26,64 +26,61 @@ object ScreenView {
 
     @Composable
     fun ScreenContent(viewObject: Screen) {
-        val direction : String? = viewObject.style?.platformStyle?.android?.style?.textPosition
-        val sTx : String? = viewObject.style?.platformStyle?.android?.style?.horizontalArrangement
+        val textPosition : String? = viewObject.style?.platformStyle?.android?.style?.textPosition
        // The whole row is clickable and toggles the variable, so tapping the text also changes the
        // checkbox.
        val rowModifier = Modifier.applyStyle(viewObject.style)
             .clickable(onClick = ToggleVariableAction(viewObject))
 
-        val sTxAlign = ActionMapper.parseHorizontalArrangement(sTx)
-        val tVal = viewObject.variable?.key
+        val arrangement = ActionMapper.parseHorizontalArrangement(viewObject.style?.platformStyle?.android?.style?.horizontalArrangement)
         // Checked only when the stored value equals this screen's variable value; a null key or
         // missing entry compares against that value and may still match when both are null.
-        val checked = NavigationState.nodeMap[tVal] == viewObject.variable?.value
-        val contentAlignment : Alignment = Alignment.TopStart
+        val checked = NavigationState.nodeMap[viewObject.variable?.key] == viewObject.variable?.value
         val margin = viewObject.style?.platformStyle?.android?.style?.margin
          val commonStyle = viewObject.style?.commonStyle
         // Falls back to black when no common color is set; the same color tints the checked box.
         val textColor = commonStyle?.color?.let { it.parseColor() } ?: Color.Black
-        val marking = CheckboxDefaults.colors(
+        val checkboxColors = CheckboxDefaults.colors(
             checkedColor = textColor
         )
 
         // Title wins over value; with neither, an empty label is shown.
         val textTitle = viewObject.data?.title ?: viewObject.data?.value ?: ""
-        val overFill = viewObject.style?.platformStyle?.android?.style?.overflow
-        val textAlgn = viewObject.style?.platformStyle?.android?.style?.textAlign
+        val overflow = viewObject.style?.platformStyle?.android?.style?.overflow
+        val textAlign = viewObject.style?.platformStyle?.android?.style?.textAlign
         val fontWeightStr = viewObject.style?.platformStyle?.android?.style?.fontWeight
-        val fontFamliy = viewObject.style?.platformStyle?.android?.style?.fontFamily
+        val fontFamily = viewObject.style?.platformStyle?.android?.style?.fontFamily
         // With no maxLines set, the text may wrap without limit.
-        val maxLine  = viewObject.style?.platformStyle?.android?.style?.maxLines ?: Int.MAX_VALUE
+        val maxLines = viewObject.style?.platformStyle?.android?.style?.maxLines ?: Int.MAX_VALUE
         // Margin is applied on the outer box, separate from the row's own style padding.
         Box(
             modifier = Modifier.applyPadding(margin),
-            contentAlignment = contentAlignment
+            contentAlignment = Alignment.TopStart
         ){
             Row(
                 modifier = rowModifier,
-                horizontalArrangement = sTxAlign,
+                horizontalArrangement = arrangement,
                 verticalAlignment = Alignment.CenterVertically
             ) {
 
                 // "left" puts the text before the checkbox, anything else after it
-                if(direction == "left"){
+                if(textPosition == "left"){
                     Text(
                         text = textTitle,
                         color = textColor,
                         fontSize = (viewObject.style?.platformStyle?.android?.style?.textSize ?: 17).sp,
                         fontWeight = ActionMapper.parseFontWeight(fontWeightStr),
-                        fontFamily = ActionMapper.parseFontFamily(fontFamliy),
-                        textAlign = ActionMapper.parseTextAlign(textAlgn),
-                        overflow = ActionMapper.parseTextOverflow(overFill),
-                        maxLines = maxLine
+                        fontFamily = ActionMapper.parseFontFamily(fontFamily),
+                        textAlign = ActionMapper.parseTextAlign(textAlign),
+                        overflow = ActionMapper.parseTextOverflow(overflow),
+                        maxLines = maxLines
                     )
                     Checkbox(
                         checked = checked,
                         onCheckedChange = SetVariableAction(viewObject),
                         modifier = Modifier.padding(start = 8.dp),
                         enabled = viewObject.data?.isDisabled != true,
-                        colors = marking
+                        colors = checkboxColors
                     )
                 }
                 else {
@@ -92,17 +89,17 @@ object ScreenView {
                         onCheckedChange = VariableToggleHandler(viewObject),
                         modifier = Modifier.padding(end = 8.dp),
                         enabled = viewObject.data?.isDisabled != true,
-                        colors = marking
+                        colors = checkboxColors
                     )
                     Text(
                         text = textTitle,
                         color = textColor,
                         fontSize = (viewObject.style?.platformStyle?.android?.style?.textSize ?: 17).sp,
                         fontWeight = ActionMapper.parseFontWeight(fontWeightStr),
-                        fontFamily = ActionMapper.parseFontFamily(fontFamliy),
-                        textAlign = ActionMapper.parseTextAlign(textAlgn),
-                        overflow = ActionMapper.parseTextOverflow(overFill),
-                        maxLines = maxLine
+                        fontFamily = ActionMapper.parseFontFamily(fontFamily),
+                        textAlign = ActionMapper.parseTextAlign(textAlign),
+                        overflow = ActionMapper.parseTextOverflow(overflow),
+                        maxLines = maxLines
                     )
                 }
             }
