@@ -22,7 +22,7 @@ class BorderDrawer(private val border: Border) : (DrawScope) -> Unit {
                 scope.drawLine(
                     start = Offset(x = 0f, y = 0f),
                     end = Offset(x = 0f, y = height - widthPx / 2),
-                    color = border.color?.let { it.parseColor() } ?: Color.Black,
+                    color = border.color?.parseColor() ?: Color.Black,
                     strokeWidth = widthPx,
                 )
             }
@@ -30,7 +30,7 @@ class BorderDrawer(private val border: Border) : (DrawScope) -> Unit {
                 scope.drawLine(
                     start = Offset(x = scope.size.width, y = 0f),
                     end = Offset(x = scope.size.width, y = height - widthPx / 2),
-                    color = border.color?.let { it.parseColor() } ?: Color.Black,
+                    color = border.color?.parseColor() ?: Color.Black,
                     strokeWidth = widthPx,
                 )
             }
@@ -40,7 +40,7 @@ class BorderDrawer(private val border: Border) : (DrawScope) -> Unit {
                 scope.drawLine(
                     start = Offset(x = 0f, y = height - widthPx / 2),
                     end = Offset(x = scope.size.width, y = height - widthPx / 2),
-                    color = border.color?.let { it.parseColor() } ?: Color.Black,
+                    color = border.color?.parseColor() ?: Color.Black,
                     strokeWidth = widthPx,
                 )
             }
@@ -49,7 +49,7 @@ class BorderDrawer(private val border: Border) : (DrawScope) -> Unit {
                 scope.drawLine(
                     start = Offset(x = 0f, y = 0f),
                     end = Offset(x = scope.size.width, y = 0f),
-                    color = border.color?.let { it.parseColor() } ?: Color.Black,
+                    color = border.color?.parseColor() ?: Color.Black,
                     strokeWidth = widthPx,
                 )
             }

@@ -39,7 +39,7 @@ object ClickableTimeText {
         val commonStyle = viewObject.style?.commonStyle
         val data = viewObject.data
 
-        val color = commonStyle?.color?.let { it.parseColor() } ?: Color.Black
+        val color = commonStyle?.color?.parseColor() ?: Color.Black
         // A chosen time wins, then the placeholder, then the stored value; with none of them the text
         // is empty.
         val value = time.value ?: data?.placeholder ?: data?.value ?: ""

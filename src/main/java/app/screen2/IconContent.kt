@@ -19,7 +19,7 @@ internal class IconContent(
     operator fun invoke(alternateText: String) {
         // With no color in the style, the icon is tinted black.
         val iconColor = screen.style?.commonStyle?.color
-            ?.let { it.parseColor() } ?: Color.Black
+            ?.parseColor() ?: Color.Black
         Icon(imageVector = vector, contentDescription = vector.toString(), tint = iconColor)
     }
 

@@ -9,7 +9,7 @@ fun PlaceholderTextContent(screen: Screen){
 
     // Throws a NullPointerException when data or its placeholder is null.
     Text(
-        text = screen?.data?.placeholder!!
+        text = screen.data?.placeholder!!
     )
 
 }

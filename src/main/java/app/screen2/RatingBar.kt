@@ -27,10 +27,10 @@ import io.tormera.android.data.models.Screen
 fun renderRatingBar(viewObject: Screen){
 
     // Create a state that will hold the selected rating
-    var selectedRating by remember { mutableStateOf(viewObject?.data?.value?.toIntOrNull() ?: 0) }
+    var selectedRating by remember { mutableStateOf(viewObject.data?.value?.toIntOrNull() ?: 0) }
     // Nothing in this function ever reads or changes this flag.
     var disabled by remember { mutableStateOf(false) }
-    val margin = viewObject?.style?.platformStyle?.android?.style?.margin
+    val margin = viewObject.style?.platformStyle?.android?.style?.margin
     Box(
         modifier = Modifier.applyPadding(margin),
         contentAlignment = Alignment.TopStart
@@ -38,14 +38,14 @@ fun renderRatingBar(viewObject: Screen){
         // Create a row of stars
         Row(
             modifier = Modifier.applyStyle(
-                viewObject?.style
+                viewObject.style
             ),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Width and height both use this number, so stars stay square; with no style set each
             // is 34 dp.
-            val starWidth = viewObject?.style?.platformStyle?.android?.style?.ratingStarSize ?: 34
+            val starWidth = viewObject.style?.platformStyle?.android?.style?.ratingStarSize ?: 34
             // Loop to create 5 stars
             for (i in 1..5) {
                 Icon(

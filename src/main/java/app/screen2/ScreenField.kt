@@ -27,8 +27,8 @@ fun ScreenTextField(viewObject: Screen, onTextChange: (String) -> Unit) {
     val placeholder = viewObject.data?.placeholder?.takeIf { it.isNotEmpty() }?.let { @Composable { PlaceholderTextContent(viewObject) } }
     // With no maxLines in the style, the field grows without a line limit.
     val maxLines = style?.maxLines ?: Int.MAX_VALUE
-    val normalTextColor = viewObject.style?.commonStyle?.color?.let { it.parseColor() } ?: Color.Unspecified
-    val disabledTextColor = viewObject.style?.commonAction?.onDisable?.color?.let { it.parseColor() } ?: Color.Unspecified
+    val normalTextColor = viewObject.style?.commonStyle?.color?.parseColor() ?: Color.Unspecified
+    val disabledTextColor = viewObject.style?.commonAction?.onDisable?.color?.parseColor() ?: Color.Unspecified
 
     val textStyle = TextStyle(
         color = normalTextColor,

@@ -39,7 +39,7 @@ object ScreenView {
         val margin = viewObject.style?.platformStyle?.android?.style?.margin
          val commonStyle = viewObject.style?.commonStyle
         // Falls back to black when no common color is set; the same color tints the checked box.
-        val textColor = commonStyle?.color?.let { it.parseColor() } ?: Color.Black
+        val textColor = commonStyle?.color?.parseColor() ?: Color.Black
         val checkboxColors = CheckboxDefaults.colors(
             checkedColor = textColor
         )

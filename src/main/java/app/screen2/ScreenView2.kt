@@ -73,7 +73,7 @@ object ScreenView2 {
             Text(
                 text = annotatedText,
                 modifier = Modifier.applyStyle(viewObject.style),
-                color = viewObject.style?.commonStyle?.color?.let { it.parseColor() } ?: Color.Black,
+                color = viewObject.style?.commonStyle?.color?.parseColor() ?: Color.Black,
                 fontSize = (viewObject.style?.platformStyle?.android?.style?.textSize ?: 17).sp,
                 fontStyle = null, // FontStyle not used
                 fontWeight = parseFontWeight(viewObject.style?.platformStyle?.android?.style?.fontWeight),

@@ -10,9 +10,9 @@ import io.tormera.android.data.models.Screen
 internal class VariableToggleHandler(val screen: Screen) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         if (!value) {
-            NavigationState.getNodeMap().put(screen?.variable?.key, null);
+            NavigationState.getNodeMap().put(screen.variable?.key, null)
         } else {
-            NavigationState.getNodeMap().put(screen?.variable?.key, screen?.variable?.value);
+            NavigationState.getNodeMap().put(screen.variable?.key, screen.variable?.value)
         }
     }
 }
