@@ -24,10 +24,10 @@ fun Modifier.applyStyle(style: Style?): Modifier {
     // result, not expect it appended.
     var modifier: Modifier = Modifier
     style?.platformStyle?.android?.style?.width?.let {
-        modifier = modifier.width(it.toInt().dp)
+        modifier = modifier.width(it.dp)
     }
     style?.platformStyle?.android?.style?.height?.let {
-        modifier = modifier.height(it.toInt().dp)
+        modifier = modifier.height(it.dp)
     }
     if (style?.platformStyle?.android?.style?.maxWidth == true) {
         modifier = modifier.fillMaxWidth()

@@ -36,8 +36,7 @@ fun ScreenButton(viewObject: Screen, onClick: () -> Unit) = Box(
 ) {
     // Enabled only when every variable with required == true and a non-null name has a matching
     // non-null key in NavigationState.nodeMap. With no such variables the list is empty and
-    // containsAll is true, so the button is enabled. Width and height are truncated with toInt
-    // before conversion, so 48.7 becomes 48.dp. Missing radius, border width and padding values
+    // containsAll is true, so the button is enabled. Missing radius, border width and padding values
     // fall back to 0.dp, and a missing border color falls back to transparent, so unstyled buttons
     // draw no border. The content color is derived from the same background choice, either the
     // style's color or the theme's primary. When onDisable.backgroundColor is set, its 12% alpha
@@ -66,8 +65,8 @@ fun ScreenButton(viewObject: Screen, onClick: () -> Unit) = Box(
             bottom = viewObject.style?.platformStyle?.android?.style?.padding?.bottom?.dp ?: 0.dp
         ),
         modifier = Modifier
-            .then(viewObject.style?.platformStyle?.android?.style?.width?.let { Modifier.width(it.toInt().dp) } ?: Modifier)
-            .then(viewObject.style?.platformStyle?.android?.style?.height?.let { Modifier.height(it.toInt().dp) } ?: Modifier)
+            .then(viewObject.style?.platformStyle?.android?.style?.width?.let { Modifier.width(it.dp) } ?: Modifier)
+            .then(viewObject.style?.platformStyle?.android?.style?.height?.let { Modifier.height(it.dp) } ?: Modifier)
             .then(if (viewObject.style?.platformStyle?.android?.style?.maxWidth == true) Modifier.fillMaxWidth() else Modifier)
             .then(if (viewObject.style?.platformStyle?.android?.style?.maxHeight == true) Modifier.fillMaxHeight() else Modifier),
         enabled = NavigationState.nodeMap.keys.filterNotNull().containsAll(
