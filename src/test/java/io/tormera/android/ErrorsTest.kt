@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Job 13: each kind of error shows as a toast, and a spinner shows while a request is open. */
+/** Each kind of error shows as a toast, and a spinner shows while a request is open. */
 @RunWith(RobolectricTestRunner::class)
 class ErrorsTest {
     @get:Rule

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import retrofit2.HttpException
 import retrofit2.Response
 
-/** The rules and error paths under the jobs: FetchRepository, ScreenViewModel and ActionMapper. */
+/** The rules and error paths under the screens: FetchRepository, ScreenViewModel and ActionMapper. */
 @RunWith(RobolectricTestRunner::class)
 class RulesTest {
     /** A FetchApi that records each body and answers at once with [answer]. */

@@ -54,9 +54,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** One test a job of the program, each started as a host starts it, against the stand-in server. */
+/** What the activity does, each started as a host starts it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class JobsTest {
+class TormeraActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val server = Flows.server()
@@ -64,7 +64,7 @@ class JobsTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun launch(job: (ActivityScenario<TormeraActivity>) -> Unit) = Flows.launch(server.baseUrl).use(job)
+    private fun launch(steps: (ActivityScenario<TormeraActivity>) -> Unit) = Flows.launch(server.baseUrl).use(steps)
 
     private fun frames(until: () -> Boolean) {
         repeat(500) {
@@ -86,7 +86,7 @@ class JobsTest {
     }
 
     @Test
-    fun job01_opensTheFlow() = launch {
+    fun opensTheFlow() = launch {
         compose.waitForText("Tell us about you")
         compose.onNodeWithText("powered by Examplesoft").assertExists()
         val request = server.requests.single()
@@ -101,7 +101,7 @@ class JobsTest {
     }
 
     @Test
-    fun job02_laysOutContainers() = launch {
+    fun laysOutContainers() = launch {
         compose.waitForText("Tell us about you")
         compose.onNode(hasScrollToIndexAction()).assertExists()
         compose.toDetails()
@@ -118,7 +118,7 @@ class JobsTest {
     }
 
     @Test
-    fun job03_showsContent() = launch {
+    fun showsContent() = launch {
         compose.waitForText("Tell us about you")
         compose.onNode(hasContentDescription("ImageVector", substring = true), useUnmergedTree = true).assertExists()
         compose.onAllNodes(hasContentDescription("url")).onFirst().assertExists()
@@ -132,7 +132,7 @@ class JobsTest {
     }
 
     @Test
-    fun job04_storesTypedText() = launch {
+    fun storesTypedText() = launch {
         compose.waitForText("Tell us about you")
         compose.type("Your name", "Ada")
         compose.type("About you", "Likes engines")
@@ -143,7 +143,7 @@ class JobsTest {
     }
 
     @Test
-    fun job05_storesChoices() = launch { scenario ->
+    fun storesChoices() = launch { scenario ->
         compose.waitForText("Tell us about you")
         compose.onNodeWithText("Send me news").performClick()
         assertEquals("yes", NavigationState.nodeMap["news"])
@@ -171,7 +171,7 @@ class JobsTest {
     }
 
     @Test
-    fun job06_buttonsWaitForRequiredInputs() = launch {
+    fun buttonsWaitForRequiredInputs() = launch {
         compose.toDetails()
         compose.onNodeWithText("Next").assertIsNotEnabled()
         compose.type("Code", "42")
@@ -182,7 +182,7 @@ class JobsTest {
     }
 
     @Test
-    fun job07_nextPagePostsTheInputs() = launch {
+    fun nextPagePostsTheInputs() = launch {
         compose.waitForText("Tell us about you")
         compose.onNodeWithText("Basic plan").performClick()
         compose.toDetails("Ada")
@@ -195,7 +195,7 @@ class JobsTest {
     }
 
     @Test
-    fun job08_previousPageOpensADialog() = launch { scenario ->
+    fun previousPageOpensADialog() = launch { scenario ->
         compose.waitForText("Tell us about you")
         // The test clock can't idle while the dialog opens and closes, so frames are driven by
         // hand here.
@@ -210,7 +210,7 @@ class JobsTest {
     }
 
     @Test
-    fun job09_goesBack() = launch { scenario ->
+    fun goesBack() = launch { scenario ->
         compose.toDetails()
         compose.type("Code", "42")
         compose.onNodeWithText("I agree").performClick()
@@ -225,7 +225,7 @@ class JobsTest {
     }
 
     @Test
-    fun job10_opensALink() = launch { scenario ->
+    fun opensALink() = launch { scenario ->
         compose.waitForText("Tell us about you")
         compose.onNodeWithText("Help").performClick()
         scenario.onActivity {
@@ -237,7 +237,7 @@ class JobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun job11_picksAnImage() = launch { scenario ->
+    fun picksAnImage() = launch { scenario ->
         compose.waitForText("Tell us about you")
         // Text under the key that is not a Base64 image (bad Base64, or no image in the bytes)
         // leaves the widget on its URL.
@@ -261,7 +261,7 @@ class JobsTest {
     }
 
     @Test
-    fun job12_returnsAValueToTheHost() = launch { scenario ->
+    fun returnsAValueToTheHost() = launch { scenario ->
         var returned: String? = null
         scenario.onActivity { activity ->
             val viewModel = ViewModelProvider(activity)[ScreenViewModel::class.java]
