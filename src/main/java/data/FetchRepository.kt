@@ -9,12 +9,12 @@ import retrofit2.HttpException
 
 class FetchRepository(private val fetchApi: FetchApi) {
 
-    suspend fun fetchData(environmentData: Map<Any?, Any?>): Result {
+    suspend fun fetchData(userInputs: Map<Any?, Any?>): Result {
         try {
             var updatedMap = mutableMapOf<Any?, Any?>()
             // Entries with a null key or null value are dropped; an empty map still sends a
             // request.
-            environmentData.forEach { entry ->
+            userInputs.forEach { entry ->
                 if (entry.key != null && entry.value != null)
                     updatedMap.put(entry.key, entry.value)
             }

@@ -7,7 +7,7 @@ class ButtonWrapper(val screen: Screen, val content: () -> Unit, val changedFlag
     @Composable (Int) -> Unit {
     // Re-invokes the button when its scope is recomposed
     @Composable
-    override fun invoke(it: Int) {
+    override fun invoke(changed: Int) {
         ScreenButton(
             viewObject = screen,
             onClick = content

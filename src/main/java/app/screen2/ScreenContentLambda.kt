@@ -7,9 +7,9 @@ import io.tormera.android.data.models.Screen
 class ScreenContentLambda(val screen: Screen, val changed: Int) : (Composer, Int) -> Unit {
     private val content: @Composable () -> Unit = { renderRatingBar(screen) }
 
-    override fun invoke(it: Composer, int: Int) {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         // Re-enters the composable with the given composer; bit 0 forces recomposition
         @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(it, changed or 1)
+        (content as (Composer, Int) -> Unit).invoke(composer, changed or 1)
     }
 }

@@ -9,7 +9,7 @@ class ScreenWrapper(
 ) : @Composable (Int) -> Unit {
     // Re-invokes the screen when its scope is recomposed
     @Composable
-    override fun invoke(it: Int) {
+    override fun invoke(changed: Int) {
         ScreenRenderer.RenderScreen(screen)
     }
 }
